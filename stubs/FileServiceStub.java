@@ -53,7 +53,7 @@ public class FileServiceStub {
     }
 
     private static void initFileChunkTask(HttpExchange exchange) throws IOException {
-        if (!TOKENS.contains(String.valueOf(exchange.getRequestHeaders().getFirst("token")))) {
+        if (!hasIssuedToken(exchange)) {
             answer(exchange, 401, "unknown token");
             return;
         }
@@ -74,7 +74,7 @@ public class FileServiceStub {
      * GET .../get_file_chunk_upload_url/{identifier}/{number}
      */
     private static void getFileChunkUploadUrl(HttpExchange exchange) throws IOException {
-        if (!TOKENS.contains(String.valueOf(exchange.getRequestHeaders().getFirst("token")))) {
+        if (!hasIssuedToken(exchange)) {
             answer(exchange, 401, "unknown token");
             return;
         }
@@ -95,6 +95,11 @@ public class FileServiceStub {
             return;
         }
         answer(exchange, 200, "http://localhost:8080/api/file/v1/upload_chunk/" + task.uploadId() + "/" + number);
+    }
+
+    private static boolean hasIssuedToken(HttpExchange exchange) {
+        String token = exchange.getRequestHeaders().getFirst("token");
+        return token != null && TOKENS.contains(token);
     }
 
     private static Map<?, ?> readJson(HttpExchange exchange) throws IOException {
