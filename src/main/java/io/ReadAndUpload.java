@@ -84,7 +84,7 @@ public class ReadAndUpload {
                 "MemoryAnalyzer-1.16.1.20250109-linux.gtk.x86_64.zip",
                 identifier,
                 95754511L,
-                19L
+                5 * 1024 * 1024L
             );
             String payload = dataToJson(req);
             HttpRequest request = HttpRequest.newBuilder()

@@ -46,9 +46,11 @@ class ReadAndUploadTest {
     }
 
     @Test
-    void chunkZeroIsRefusedAndPrintsNothing() {
+    void chunksOutsideTheFileAreRefusedAndPrintNothing() {
         printed(() -> ReadAndUpload.main(new String[0]));
         assertEquals("", printed(() -> ReadAndUpload.uploadFile(new byte[0], 0)));
+        // 95754511 bytes in 5 MB chunks make 19 chunks.
+        assertEquals("", printed(() -> ReadAndUpload.uploadFile(new byte[0], 20)));
     }
 
     private static String printed(Runnable run) {
