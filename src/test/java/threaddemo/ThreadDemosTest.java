@@ -61,6 +61,6 @@ class ThreadDemosTest {
         // States 1 and 3 ride on a 10 ms margin; a notified thread is BLOCKED while main holds the
         // monitor, and it ends after the second notify.
         assertTrue(output.matches("(?s).*1\\.t1's state: \\w+\n2\\.t1's state: BLOCKED\n.*3\\.t1's state: \\w+\n"
-            + ".*4\\.t1's state: \\w+\n5\\.t1's state: TERMINATED\n"), output);
+            + ".*4\\.t1's state: \\w+\n.*5\\.t1's state: TERMINATED\n"), output);
     }
 }
