@@ -52,14 +52,14 @@ public class VolatileAtomicDemo {
 
     public static void main(String[] args) throws InterruptedException {
         ExecutorService pool = Executors.newFixedThreadPool(10);
-        final VolatileAtomicDemo testModifierVolatile = new VolatileAtomicDemo();
+        final VolatileAtomicDemo volatileAtomicDemo = new VolatileAtomicDemo();
         // 10 tasks of 1000 iterations give 10000 for each counter whose increments are atomic.
         for (int i = 0; i < 10; i++) {
             pool.execute(() -> {
                 for (int j = 0; j < 1000; j++) {
-                    testModifierVolatile.increase();
-                    testModifierVolatile.safeIncrease();
-                    testModifierVolatile.safeIncrease2();
+                    volatileAtomicDemo.increase();
+                    volatileAtomicDemo.safeIncrease();
+                    volatileAtomicDemo.safeIncrease2();
                 }
             });
         }

@@ -15,12 +15,12 @@ public class CASByAtomicInteger {
 
 
     public static void main(String[] args) {
-        CASByAtomicInteger CASByAtomicInteger = new CASByAtomicInteger();
-        CASByAtomicInteger.safeIncrementDemo();
+        CASByAtomicInteger casByAtomicInteger = new CASByAtomicInteger();
+        casByAtomicInteger.safeIncrementDemo();
         System.out.println("-------------------------");
         // Runs only after both threads of the safe demo have been joined, so the two outputs do
         // not interleave.
-        CASByAtomicInteger.unsafeIncrementDemo();
+        casByAtomicInteger.unsafeIncrementDemo();
     }
 
     public void safeIncrementDemo(){
