@@ -11,30 +11,28 @@ public class SafeVolatileDemo {
      * Volatile makes a thread that sees a non-null value at the first check also see a fully
      * constructed object, not one whose reference was published before the constructor finished.
      */
-    private static volatile SafeVolatileDemo  SafeVolatileDemo;
+    private static volatile SafeVolatileDemo  instance;
 
     private SafeVolatileDemo(){}
 
     public static SafeVolatileDemo getInstance(){
-        if(SafeVolatileDemo==null){
+        if(instance==null){
             synchronized (SafeVolatileDemo.class){
                 // A thread that waited for the lock while another created the instance must check
                 // again, or it would make a second instance.
-                if(SafeVolatileDemo==null){
-                    SafeVolatileDemo = new SafeVolatileDemo();
+                if(instance==null){
+                    instance = new SafeVolatileDemo();
                 }
             }
         }
-        return SafeVolatileDemo;
+        return instance;
     }
 
     public static void main(String[] args) {
         FutureTask<SafeVolatileDemo> t1 = new FutureTask<>(()->{
-            SafeVolatileDemo demo = SafeVolatileDemo;
             return getInstance();
         });
         FutureTask<SafeVolatileDemo> t2 = new FutureTask<>(()->{
-            SafeVolatileDemo demo = SafeVolatileDemo;
             return getInstance();
         });
         new Thread(t1).start();
