@@ -39,9 +39,9 @@ public class VarHandlerDemoRunner {
         VarHandle varHandle4 = MethodHandles.arrayElementVarHandle(int[].class);
         // Sets indexes 0 to 2 to 11, 22 and 33 only where they currently hold 1, 2 and 3. The cast
         // fails unless publicArrayData is an int array.
-        boolean compareAndSet = varHandle4.compareAndSet((int[]) instance.publicArrayData, 0, 1, 11);
-        boolean compareAndSet1 = varHandle4.compareAndSet((int[]) instance.publicArrayData, 1, 2, 22);
-        boolean compareAndSet2 = varHandle4.compareAndSet((int[]) instance.publicArrayData, 2, 3, 33);
+        varHandle4.compareAndSet((int[]) instance.publicArrayData, 0, 1, 11);
+        varHandle4.compareAndSet((int[]) instance.publicArrayData, 1, 2, 22);
+        varHandle4.compareAndSet((int[]) instance.publicArrayData, 2, 3, 33);
         System.out.println(instance);
     }
 
